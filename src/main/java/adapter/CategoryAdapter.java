@@ -1,0 +1,96 @@
+package adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.util.ArrayList;
+
+import maruti.marathistatus.R;
+import maruti.marathistatus.Status;
+
+/**
+ * Grid adapter for categories: each cell shows the title and a drawable looked up by its resource
+ * name.
+ */
+public class CategoryAdapter extends BaseAdapter
+
+{
+	Activity activity;
+	/**
+	 * Static and reassigned by every constructor, so all instances share the inflater of the most
+	 * recently created adapter's activity.
+	 */
+	private static LayoutInflater inflater = null;
+	ArrayList<Status> items;
+	
+	public CategoryAdapter(Activity activityIn, ArrayList<Status> data) {
+		this.activity = activityIn;
+		this.items = data;
+		
+		inflater = (LayoutInflater) this.activity
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	
+
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return items.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		// Every item reports id 0, so callers must work from the position.
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ImageView imageView;
+		TextView textView;
+		// A new cell is inflated on every call and convertView is not used.
+		View view = inflater.inflate(R.layout.image_view_for_grid,
+				null);
+		textView = (TextView) view.findViewById(R.id.griad_txt);
+		imageView = (ImageView) view.findViewById(R.id.grid_img);
+		final Status obj= items.get(position);
+		// getImage() holds a drawable name, and getIdentifier returns 0 when no drawable has that
+		// name.
+		textView.setText(obj.getTitle());
+		
+		// The image column holds a drawable resource name
+		Glide.with(activity)
+			.load(Integer.valueOf(activity.getResources().getIdentifier(obj.getImage(), "drawable", activity.getPackageName())))
+			.crossFade()
+			.diskCacheStrategy(DiskCacheStrategy.ALL)
+			.placeholder(R.drawable.ic_1)
+			.into(imageView);
+	
+		
+		return view;
+	}
+	
+	/**
+	 * Returns s with a fixed suffix appended; a null s throws NullPointerException.
+	 */
+	public static String appendSuffix(String s){
+		return s.concat("ti.m");
+		
+	}
+
+}
