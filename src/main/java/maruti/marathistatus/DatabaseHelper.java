@@ -31,8 +31,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public DatabaseHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		this.context = context;
-		// Built from the package name, e.g. "/data/data/<package>/databases/main".
-		databaseDir = "/data/data/" +context.getPackageName()+"/databases/";
+		// The app's databases folder, e.g. "/data/data/<package>/databases/" on a device.
+		databaseDir = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		databaseFilePath = databaseDir + DATABASE_NAME;
 	}
 

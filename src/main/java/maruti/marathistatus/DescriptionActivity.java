@@ -248,6 +248,7 @@ public class DescriptionActivity extends BaseActivity {
 
     void applyTextSize() {
         description.setTextSize(Settings.textSize);
+        PrefsHelper.putPref(getActivity(), Settings.textSizeKey, Integer.valueOf(Settings.textSize));
     }
 
     void setPrevIcon() {
