@@ -26,10 +26,9 @@ public class CategoryAdapter extends BaseAdapter
 {
 	Activity activity;
 	/**
-	 * Static and reassigned by every constructor, so all instances share the inflater of the most
-	 * recently created adapter's activity.
+	 * Each adapter keeps the inflater of its own activity.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	ArrayList<Status> items;
 	
 	public CategoryAdapter(Activity activityIn, ArrayList<Status> data) {

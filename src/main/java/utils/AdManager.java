@@ -191,8 +191,8 @@ public static String appendRkandwi(String mTitle)
 return mTitle.concat("rkandwi");
 }
 /**
- * Checks network types 0 (mobile) and 1 (Wi-Fi). Any exception, such as a null NetworkInfo, yields
- * false.
+ * Checks network types 0 (mobile) and 1 (Wi-Fi). A type that the device lacks counts as not
+ * connected, and any exception yields false.
  */
 public boolean isNetworkAvailable()
 {
@@ -200,7 +200,7 @@ public boolean isNetworkAvailable()
 	try {
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		if ((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
 			status = true;
 		} else {
 			status = false;
@@ -217,7 +217,8 @@ public static String getCombinedKey()
 }
 
 /**
- * Lifecycle calls here are skipped while offline or when there is no banner.
+ * Resume and pause are skipped while offline or when there is no banner; destroy only when there
+ * is no banner.
  */
 public void resumeBanner() {
 	if(isNetworkAvailable()&&bannerAd!=null)
@@ -230,7 +231,7 @@ public void pauseBanner() {
 }
 
 public void destroyBanner() {
-	if(isNetworkAvailable()&&bannerAd!=null)
+	if(bannerAd!=null)
 	bannerAd.destroy();
 	
 }

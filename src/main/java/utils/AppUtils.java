@@ -15,15 +15,16 @@ import maruti.marathistatus.HomeActivity;
 
 public class AppUtils {
 	/**
-	 * True only if mobile or Wi-Fi is connected; any exception leaves it false.
+	 * True only if mobile or Wi-Fi is connected; a network type that the device lacks counts as not
+	 * connected, and any exception leaves it false.
 	 */
 	public static boolean isOnline(Context context) {
         boolean status = false;
         try {
             ConnectivityManager cm = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                    || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            if ((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
+                    || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
                 status = true;
             } 
         } catch (Exception e) {

@@ -135,6 +135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 statusArrayList.add(status);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return statusArrayList;
     }
 
@@ -154,6 +155,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				statusArrayList.add(status);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return statusArrayList;
 	}
 

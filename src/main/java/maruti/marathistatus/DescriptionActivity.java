@@ -135,17 +135,22 @@ public class DescriptionActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                // Handles Done and Next from the keyboard; other actions return false and keep
-                // their default handling.
-                if (actionId == EditorInfo.IME_ACTION_DONE
-                        || actionId == KeyEvent.KEYCODE_ENTER
-                        || actionId == EditorInfo.IME_ACTION_NEXT) {
+                // Handles Done and Next from the keyboard, and an Enter key, once, as it goes down;
+                // other actions, and the key's release, return false and keep their default handling.
+                if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+                        && (actionId == EditorInfo.IME_ACTION_DONE
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+                        || actionId == EditorInfo.IME_ACTION_NEXT)) {
                     // Jump to the entered serial number if it is in range
                     if (gotoStatus.getText().toString().trim().length() > 0) {
 
                         // Input is 1-based, so entering "5" selects id 4. The valid range is 1 to
-                        // size.
-                        int serialNo = Integer.parseInt(gotoStatus.getText().toString());
+                        // size; input that is no int, e.g. too many digits, counts as 0.
+                        int serialNo = 0;
+                        try {
+                            serialNo = Integer.parseInt(gotoStatus.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                        }
                         // For out-of-range input, e.g. 0 or size + 1, id is left unchanged and a
                         // toast asks for a valid number.
                         if ((serialNo - 1) >= 0 && (serialNo - 1) < statusArrayList.size()) {
@@ -306,6 +311,7 @@ public class DescriptionActivity extends BaseActivity {
     protected void onDestroy() {
         adManager.destroyBanner();
         adManager.detachInterstitialListener();
+        db.db.close();
         super.onDestroy();
     }
 

@@ -129,7 +129,8 @@ public class HomeActivity extends BaseActivity {
 						}
 						break;
 					case R.id.txt_exit:
-						// Exit finishes this activity directly.
+						// Exit closes the dialog and finishes this activity.
+						dialog.dismiss();
 						finish();
 						break;
 				}

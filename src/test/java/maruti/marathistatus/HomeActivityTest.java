@@ -84,6 +84,14 @@ public class HomeActivityTest {
         dialog.findViewById(R.id.ll_moreapp).performClick();
         assertEquals("market://search?q=pub:Sample+Studio", shadowOf(home).getNextStartedActivity().getDataString());
 
+        // A Wi-Fi-only device has no mobile network info; its connected Wi-Fi is online all the same.
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        dialog.findViewById(R.id.ll_rate).performClick();
+        assertEquals("market://details?id=maruti.marathistatus", shadowOf(home).getNextStartedActivity().getDataString());
+
         goOffline(home);
         dialog.findViewById(R.id.ll_rate).performClick();
         assertEquals(home.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
