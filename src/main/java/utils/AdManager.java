@@ -191,7 +191,7 @@ public static String appendRkandwi(String mTitle)
 return mTitle.concat("rkandwi");
 }
 /**
- * Checks network types 0 (mobile) and 1 (Wi-Fi). A type that the device lacks counts as not
+ * Checks the mobile and Wi-Fi network types. A type that the device lacks counts as not
  * connected, and any exception yields false.
  */
 public boolean isNetworkAvailable()
@@ -200,7 +200,7 @@ public boolean isNetworkAvailable()
 	try {
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		if ((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+		if ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
 			status = true;
 		} else {
 			status = false;
