@@ -74,7 +74,7 @@ public class CategoryAdapter extends BaseAdapter
 		
 		// The image column holds a drawable resource name
 		Glide.with(activity)
-			.load(Integer.valueOf(activity.getResources().getIdentifier(obj.getImage(), "drawable", activity.getPackageName())))
+			.load(activity.getResources().getIdentifier(obj.getImage(), "drawable", activity.getPackageName()))
 			.crossFade()
 			.diskCacheStrategy(DiskCacheStrategy.ALL)
 			.placeholder(R.drawable.ic_1)

@@ -129,8 +129,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 Status status = new Status();
-                status.setTitle(new String(decodeBase64(cursor.getString(0))));
-                status.setImage(new String(decodeBase64(cursor.getString(1))));
+                status.setTitle(decodeBase64(cursor.getString(0)));
+                status.setImage(decodeBase64(cursor.getString(1)));
                 status.setId(cursor.getInt(2));
                 statusArrayList.add(status);
             } while (cursor.moveToNext());
@@ -150,7 +150,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				Status status = new Status();
 
 				// Column 0 is id and column 1 is text, matching the select order.
-				status.setText(new String(decodeBase64(cursor.getString(1))));
+				status.setText(decodeBase64(cursor.getString(1)));
 				status.setId(cursor.getInt(0));
 				statusArrayList.add(status);
 			} while (cursor.moveToNext());
@@ -165,8 +165,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public String decodeBase64(String parameter) throws Exception {
 		byte[] data = Base64.decode(parameter, Base64.DEFAULT);
-		String decoded = new String(data, "UTF-8");
-		return decoded;
+		return new String(data, "UTF-8");
 	}
 	/**
 	 * Returns s with a fixed suffix appended; a null s throws NullPointerException.

@@ -84,7 +84,7 @@ public class DescriptionActivity extends BaseActivity {
 
         // Saved size, with a default of 21 sp, is kept in the static Settings.textSize, which the
         // zoom buttons step.
-        Settings.textSize = PrefsHelper.getPref(getActivity(), Settings.textSizeKey, Integer.valueOf(21));
+        Settings.textSize = PrefsHelper.getPref(getActivity(), Settings.textSizeKey, 21);
         applyTextSize();
         // Shows index 0 first; with an empty list, get(0) throws IndexOutOfBoundsException.
         getView();
@@ -180,7 +180,7 @@ public class DescriptionActivity extends BaseActivity {
     }
 
     View.OnClickListener createClickListener() {
-        android.view.View.OnClickListener listener = new android.view.View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -253,7 +253,7 @@ public class DescriptionActivity extends BaseActivity {
 
     void applyTextSize() {
         description.setTextSize(Settings.textSize);
-        PrefsHelper.putPref(getActivity(), Settings.textSizeKey, Integer.valueOf(Settings.textSize));
+        PrefsHelper.putPref(getActivity(), Settings.textSizeKey, Settings.textSize);
     }
 
     void setPrevIcon() {

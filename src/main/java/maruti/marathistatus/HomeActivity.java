@@ -81,7 +81,7 @@ public class HomeActivity extends BaseActivity {
 	void showDialog() {
 		// A new dialog is built on every back press, and the field keeps only the latest one.
 		dialog = new Dialog(getActivity());
-		View view = (View) getLayoutInflater().inflate(
+		View view = getLayoutInflater().inflate(
 				R.layout.dialog_screen, null);
 		LinearLayout rate = (LinearLayout) view.findViewById(R.id.ll_rate);
 		LinearLayout moreapp = (LinearLayout) view
@@ -109,7 +109,7 @@ public class HomeActivity extends BaseActivity {
 		return appPackage;
 	}
 	View.OnClickListener createClickListener() {
-		android.view.View.OnClickListener listener = new android.view.View.OnClickListener() {
+		View.OnClickListener listener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				switch (v.getId()) {
