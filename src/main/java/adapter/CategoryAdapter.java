@@ -48,12 +48,12 @@ public class CategoryAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every item reports id 0, so callers must work from the position.
 		return 0;
 	}
@@ -67,14 +67,14 @@ public class CategoryAdapter extends BaseAdapter
 				null);
 		textView = (TextView) view.findViewById(R.id.griad_txt);
 		imageView = (ImageView) view.findViewById(R.id.grid_img);
-		final Status obj= items.get(position);
+		final Status category= items.get(position);
 		// getImage() holds a drawable name, and getIdentifier returns 0 when no drawable has that
 		// name.
-		textView.setText(obj.getTitle());
+		textView.setText(category.getTitle());
 		
 		// The image column holds a drawable resource name
 		Glide.with(activity)
-			.load(activity.getResources().getIdentifier(obj.getImage(), "drawable", activity.getPackageName()))
+			.load(activity.getResources().getIdentifier(category.getImage(), "drawable", activity.getPackageName()))
 			.crossFade()
 			.diskCacheStrategy(DiskCacheStrategy.ALL)
 			.placeholder(R.drawable.ic_1)

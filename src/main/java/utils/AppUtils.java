@@ -46,8 +46,8 @@ public class AppUtils {
 	}
 	
 
-	public static void showToast(Activity activity, String error) {
-		Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+	public static void showToast(Activity activity, String message) {
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 	
 

@@ -163,8 +163,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Decodes Base64 and reads the bytes as UTF-8. Input that is not valid Base64 throws
 	 * IllegalArgumentException.
 	 */
-	public String decodeBase64(String parameter) throws Exception {
-		byte[] data = Base64.decode(parameter, Base64.DEFAULT);
+	public String decodeBase64(String encoded) throws Exception {
+		byte[] data = Base64.decode(encoded, Base64.DEFAULT);
 		return new String(data, "UTF-8");
 	}
 	/**

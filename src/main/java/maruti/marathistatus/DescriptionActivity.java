@@ -87,9 +87,9 @@ public class DescriptionActivity extends BaseActivity {
         Settings.textSize = PrefsHelper.getPref(getActivity(), Settings.textSizeKey, 21);
         applyTextSize();
         // Shows index 0 first; with an empty list, get(0) throws IndexOutOfBoundsException.
-        getView();
+        showStatus();
 
-        gotoStatus.setOnEditorActionListener(action());
+        gotoStatus.setOnEditorActionListener(createEditorActionListener());
         // Each view gets its own listener instance, and the listener dispatches on the view id.
         prev.setOnClickListener(createClickListener());
         next.setOnClickListener(createClickListener());
@@ -121,7 +121,7 @@ public class DescriptionActivity extends BaseActivity {
      * Shows the status at index id with a 1-based counter, e.g. id 0 of 12 shows "1 / 12". Both
      * arrows are reset to enabled here. Disabled icons are set only when a press hits an end.
      */
-    void getView() {
+    void showStatus() {
         status = statusArrayList.get(id);
         srNumber.setText((id + 1) + " / " + statusArrayList.size());
         description.setText(status.getText());
@@ -129,7 +129,7 @@ public class DescriptionActivity extends BaseActivity {
         setPrevIcon();
     }
 
-    OnEditorActionListener action() {
+    OnEditorActionListener createEditorActionListener() {
         OnEditorActionListener action = new OnEditorActionListener() {
 
             @Override
@@ -155,7 +155,7 @@ public class DescriptionActivity extends BaseActivity {
                         // toast asks for a valid number.
                         if ((serialNo - 1) >= 0 && (serialNo - 1) < statusArrayList.size()) {
                             id = serialNo - 1;
-                            getView();
+                            showStatus();
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(gotoStatus.getWindowToken(), 0);
                             gotoStatus.clearFocus();
@@ -191,7 +191,7 @@ public class DescriptionActivity extends BaseActivity {
                         // disabled icon instead of moving.
                         if (id > 0) {
                             --id;
-                            getView();
+                            showStatus();
                             setNextIcon();
                         } else {
                             setPrevDisabledIcon();
@@ -201,7 +201,7 @@ public class DescriptionActivity extends BaseActivity {
                     case R.id.next:
                         if (id + 1 < statusArrayList.size()) {
                             ++id;
-                            getView();
+                            showStatus();
                             setPrevIcon();
                         } else {
                             setNextDisabledIcon();
